@@ -747,7 +747,7 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 			if (p == null) {
 				Utility.logV2("mGamesClient.getCurrentPlayer() is NULL!");
 			} else {
-				p.getDisplayName();
+				send_Message(p.getDisplayName());
 			}
 
 		} catch (Exception e) {
@@ -992,7 +992,7 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 						RC_UNUSED);
 			} else {
 				BaseGameUtils.makeSimpleDialog(this,
-						getString(R.string.achievements_not_available)).show();
+						getString(R.string.leaderboards_not_available)).show();
 			}
 		} catch (Exception e) {
 			Utility.logV2("onShowLeaderboardsRequested()");
