@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import adserver.AdServer;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -41,6 +41,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnityHost {
-	private Context app;
+	private Application app;
 	private int notifications, startId;
 	private Object dialog, toast;
 
@@ -63,7 +64,7 @@ public class UnityHost {
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
-		app = org.robolectric.RuntimeEnvironment.getApplication();
+		app = RuntimeEnvironment.getApplication();
 		AdServer.start(app.getString(R.string.ads_url));
 		ActivityController<MainPanelActivity> controller = Robolectric.buildActivity(MainPanelActivity.class).setup();
 		MainPanelActivity activity = controller.get();
@@ -137,9 +138,9 @@ public class UnityHost {
 	@SuppressWarnings("unchecked")
 	private void report() throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
-		for (Intent i; (i = shadowOf((android.app.Application) app).getNextStartedActivity()) != null; )
+		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
 			System.out.println("started activity: " + describe(i));
-		for (Intent i; (i = shadowOf((android.app.Application) app).getNextStartedService()) != null; ) {
+		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
 			System.out.println("started service: " + describe(i));
 			Robolectric.buildService((Class<Service>) Class.forName(i.getComponent().getClassName()), i)
 					.create().startCommand(0, ++startId);
