@@ -411,6 +411,9 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 	@Override
 	protected void onDestroy() {
 		Ad_Manager.getAdInstance(MainPanelActivity.this).stop_Ads();
+		if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+			mGoogleApiClient.disconnect();
+		}
 		super.onDestroy();
 	}
 
@@ -550,6 +553,7 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 					Utility.logV("Load Interstital");
 					new Ad_Manager().loadSelfIntertital();
 					if (dialog != null) {
+						dialog.dismiss();
 						dialog = null;
 					}
 					// The dialog and timer start only when an interstitial type is set (nonzero).
@@ -564,6 +568,7 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 									mHandler.sendEmptyMessage(1);
 								else
 									mHandler.sendEmptyMessage(0);
+								t.cancel();
 							}
 						}, 3000);
 					}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import adserver.AdServer;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -385,8 +387,10 @@ public class MainPanelActivityTest {
 	@Test
 	public void loadInterstitalShowsTheOwnInterstitialAfterTheWait() throws Exception {
 		a.loadInterstital(false);
+		a.loadInterstital(false);
 		waitFor(() -> view(R.id.interstital_framelayout).getVisibility() == View.VISIBLE);
-		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			assertFalse(d.isShowing());
 	}
 
 	@Test
