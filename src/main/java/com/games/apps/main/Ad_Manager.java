@@ -46,8 +46,8 @@ public class Ad_Manager {
 	 */
 	public void start_Ads() {
 		final MainPanelActivity a = activity;
-		a.upper_web = (WebView) a.findViewById(R.id.activity_webView_upper);
-		a.lower_web = (WebView) a.findViewById(R.id.activity_webView_lower);
+		a.upper_web = a.findViewById(R.id.activity_webView_upper);
+		a.lower_web = a.findViewById(R.id.activity_webView_lower);
 		fetch(a, new PagesListener() {
 
 			@Override
@@ -114,7 +114,7 @@ public class Ad_Manager {
 
 			@Override
 			public void onPages(String[] pages) {
-				load(a, (WebView) a.findViewById(R.id.webView_intertital), pages[0]);
+				load(a, a.findViewById(R.id.webView_intertital), pages[0]);
 				isInterstitalLoad = true;
 			}
 		}, "interstitial.html");

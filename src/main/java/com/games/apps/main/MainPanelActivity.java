@@ -292,7 +292,7 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 						FrameLayout.LayoutParams.FILL_PARENT));
 		// This lookup must come after addContentView, because plus_one_button only becomes part of
 		// the activity's views once layout_1 is added.
-		mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+		mPlusOneButton = findViewById(R.id.plus_one_button);
 		decorView = getWindow().getDecorView();
 		// The immersive flags exist only from API 19. The listener reapplies them whenever the
 		// FULLSCREEN bit is cleared, that is, when the bars reappear. Otherwise it sets the
@@ -360,7 +360,7 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 
 			@Override
 			public void run() {
-				plusoneLayout = (LinearLayout) findViewById(R.id.pluslayout);
+				plusoneLayout = findViewById(R.id.pluslayout);
 				// true hides the layout with GONE, and false shows it.
 				if (status) {
 					plusoneLayout.setVisibility(View.GONE);
@@ -817,7 +817,7 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 					// colorcode goes to Color.parseColor, for example "#FF0000", and an
 					// unparseable value throws IllegalArgumentException. That happens inside this
 					// Runnable on the UI thread, outside the outer try. textSize is in sp.
-					TextView recommandText = (TextView) findViewById(R.id.recommandus);
+					TextView recommandText = findViewById(R.id.recommandus);
 					{
 						recommandText.setText(text);
 						recommandText.setTextColor(Color.parseColor(colorcode));
@@ -851,7 +851,7 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 				@Override
 				public void run() {
 
-					plusoneLayout = (LinearLayout) findViewById(R.id.pluslayout);
+					plusoneLayout = findViewById(R.id.pluslayout);
 					if (DEF_URL != null)
 						mPlusOneButton
 								.initialize(DEF_URL, PLUS_ONE_REQUEST_CODE);
