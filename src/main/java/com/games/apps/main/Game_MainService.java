@@ -24,7 +24,7 @@ public class Game_MainService extends Service {
 		if ("false".equals(Splash.getAppDataFromPrefs(this, Splash._isAppInForground))) {
 			NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			Notification.Builder builder = new Notification.Builder(this);
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				manager.createNotificationChannel(new NotificationChannel(CHANNEL,
 						getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 				builder.setChannelId(CHANNEL);

@@ -249,8 +249,8 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 		ctx = this;
 		// Static fields outlive an activity instance within the process, so the ad alignment and
 		// gravity are reset on every create.
-		AD_ALIGN = 0;
-		GRAVITY = 0;
+		AD_ALIGN = DOWN;
+		GRAVITY = CENTER;
 		startAppAd.loadAd(eventListen);
 		// The package name is appended to the store prefix to give the +1 button its URL. The
 		// field starts from the prefix for each new instance.
@@ -297,7 +297,7 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 		// The immersive flags exist only from API 19. The listener reapplies them whenever the
 		// FULLSCREEN bit is cleared, that is, when the bars reappear. Otherwise it sets the
 		// window's FLAG_FULLSCREEN.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -334,7 +334,7 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// The immersive flags are reapplied each time the window regains focus.
-		if (Build.VERSION.SDK_INT >= 19 && hasFocus) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus) {
 			getWindow().getDecorView()
 					.setSystemUiVisibility(
 							View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.games.GamesActivityResultCodes;
 import com.ironsource.mobilcore.MobileCore;
 
 import games.sports.ftr.R;
@@ -236,9 +237,9 @@ public class MainPanelActivityTest {
 
 	@Test
 	public void signInResultShowsWhyItFailedOrConnects() {
-		int[][] cases = { { 10002, R.string.gamehelper_sign_in_failed },
-				{ 10004, R.string.gamehelper_app_misconfigured },
-				{ 10003, R.string.gamehelper_license_failed },
+		int[][] cases = { { GamesActivityResultCodes.RESULT_SIGN_IN_FAILED, R.string.gamehelper_sign_in_failed },
+				{ GamesActivityResultCodes.RESULT_APP_MISCONFIGURED, R.string.gamehelper_app_misconfigured },
+				{ GamesActivityResultCodes.RESULT_LICENSE_FAILED, R.string.gamehelper_license_failed },
 				{ Activity.RESULT_CANCELED, R.string.your_progress_will_be_uploaded } };
 		for (int[] c : cases) {
 			a.onActivityResult(9001, c[0], null);
@@ -354,11 +355,13 @@ public class MainPanelActivityTest {
 
 	@Test
 	public void setAdLayoutPlacesTheBannerAndHideAdsHidesIt() {
-		int[][] cases = { { 1, 2, ALIGN_PARENT_RIGHT }, { 0, 1, ALIGN_PARENT_LEFT }, { 0, 0, CENTER_HORIZONTAL } };
+		int[][] cases = { { MainPanelActivity.UP, MainPanelActivity.GRIGHT, ALIGN_PARENT_RIGHT },
+				{ MainPanelActivity.DOWN, MainPanelActivity.GLEFT, ALIGN_PARENT_LEFT },
+				{ MainPanelActivity.DOWN, MainPanelActivity.CENTER, CENTER_HORIZONTAL } };
 		for (int[] c : cases) {
 			a.setAdLayout(c[0], c[1]);
-			int shown = c[0] == 1 ? R.id.activity_LinearLayout_top : R.id.activity_LinearLayout_bottom;
-			int hidden = c[0] == 1 ? R.id.activity_LinearLayout_bottom : R.id.activity_LinearLayout_top;
+			int shown = c[0] == MainPanelActivity.UP ? R.id.activity_LinearLayout_top : R.id.activity_LinearLayout_bottom;
+			int hidden = c[0] == MainPanelActivity.UP ? R.id.activity_LinearLayout_bottom : R.id.activity_LinearLayout_top;
 			assertEquals(View.VISIBLE, view(shown).getVisibility());
 			assertEquals(View.GONE, view(hidden).getVisibility());
 			assertArrayEquals(new int[] { c[2] }, java.util.stream.IntStream.of(ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT,
