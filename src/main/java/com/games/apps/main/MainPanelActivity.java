@@ -862,47 +862,47 @@ public class MainPanelActivity extends UnityPlayerActivity implements
 					// pluslayout's parent is a RelativeLayout.
 					switch (gravity) {
 					case 0:
-						RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams topLeft = new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.WRAP_CONTENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT);
-						p.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-						p.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-						p.leftMargin = margin;
-						p.topMargin = margin2;
-						plusoneLayout.setLayoutParams(p);
+						topLeft.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+						topLeft.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+						topLeft.leftMargin = margin;
+						topLeft.topMargin = margin2;
+						plusoneLayout.setLayoutParams(topLeft);
 						break;
 					case 1:
-						RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams topRight = new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.WRAP_CONTENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT);
-						layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-						layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-						layoutParams.rightMargin = margin;
-						layoutParams.topMargin = margin2;
-						plusoneLayout.setLayoutParams(layoutParams);
+						topRight.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+						topRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+						topRight.rightMargin = margin;
+						topRight.topMargin = margin2;
+						plusoneLayout.setLayoutParams(topRight);
 
 						break;
 
 					case 2:
-						RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams bottomLeft = new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.WRAP_CONTENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT);
-						p1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-						p1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-						p1.leftMargin = margin;
-						p1.bottomMargin = margin2;
-						plusoneLayout.setLayoutParams(p1);
+						bottomLeft.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+						bottomLeft.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+						bottomLeft.leftMargin = margin;
+						bottomLeft.bottomMargin = margin2;
+						plusoneLayout.setLayoutParams(bottomLeft);
 						break;
 
 					case 3:
-						RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams bottomRight = new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.WRAP_CONTENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT);
-						p2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-						p2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-						p2.rightMargin = margin;
-						p2.bottomMargin = margin2;
-						plusoneLayout.setLayoutParams(p2);
+						bottomRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+						bottomRight.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+						bottomRight.rightMargin = margin;
+						bottomRight.bottomMargin = margin2;
+						plusoneLayout.setLayoutParams(bottomRight);
 						break;
 
 					}
