@@ -95,7 +95,7 @@ public class MainPanelActivityTest {
 		return (LayoutParams) view(id).getLayoutParams();
 	}
 
-	// Jobs 1 and 2: start, resume, pause, destroy
+	// Start, resume, pause, destroy
 
 	@Test
 	public void startSetsUpOverlayPlusButtonAdsAndSignInClient() {
@@ -121,7 +121,7 @@ public class MainPanelActivityTest {
 		assertTrue(shadowOf(a.upper_web).wasDestroyCalled());
 	}
 
-	// Jobs 3 to 7, 10 to 12, 20
+	// The +1 layout, the result delegate, exit and its service, network, ids, share, settings, vibration
 
 	@Test
 	public void hideplusOneButton() {
@@ -212,7 +212,7 @@ public class MainPanelActivityTest {
 		assertEquals(200, shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 	}
 
-	// Job 15: sign in and its failure paths
+	// Sign-in and its failure paths
 
 	@Test
 	public void signInAndOut() {
@@ -249,7 +249,7 @@ public class MainPanelActivityTest {
 		assertTrue(a.isLogin());
 	}
 
-	// Job 16
+	// The +1 text and button
 
 	@Test
 	public void intailizeGPlusTextKeepsTheColourItCannotParse() {
@@ -280,7 +280,7 @@ public class MainPanelActivityTest {
 		assertSame(last, params(R.id.pluslayout));
 	}
 
-	// Jobs 17 to 19: achievements and leaderboards
+	// Achievements and leaderboards
 
 	@Test
 	public void achievementsAndLeaderboardsNeedSignIn() {
@@ -343,7 +343,7 @@ public class MainPanelActivityTest {
 		assertEquals(1, logged("submitScore CgkI_sample_best_score 120"));
 	}
 
-	// Jobs 8, 9, 13, 14: the game's own ads and the ad networks
+	// The game's own ads and the ad networks
 
 	@Test
 	public void intervalAndStickyShowComeFromTheAdSettings() throws Exception {
